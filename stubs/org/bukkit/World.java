@@ -1,0 +1,21 @@
+// Stand-in for the server's API (org.bukkit): there is no renderer, so each effect prints what was asked.
+package org.bukkit;
+
+import org.bukkit.entity.Firework;
+
+public class World {
+	public void playSound(Location location, Sound sound, float volume, float pitch) {
+		System.out.println("sound " + sound + " volume " + volume + " pitch " + pitch + " at " + location);
+	}
+
+	public void spawnParticle(Particle particle, Location location, int count, double offsetX, double offsetY, double offsetZ, double extra) {
+		System.out.println("particle " + particle + " count " + count + " offset " + (float) offsetX + " " + (float) offsetY + " "
+				+ (float) offsetZ + " extra " + (float) extra + " at " + location);
+	}
+
+	/** Only fireworks are spawned here. */
+	public <T> T spawn(Location location, Class<T> clazz) {
+		System.out.println("spawn " + clazz.getSimpleName() + " at " + location);
+		return clazz.cast(new Firework());
+	}
+}
