@@ -25,7 +25,9 @@ public class BoostAndParticleAndSound extends BukkitRunnable {
     // The rocket's power is used directly as an index into cd.cdfr.
     cdfr = cd.cdfr[fireworkMeta.getPower()];
     countDown = cdfr.boostCount;
-    player.getWorld().playSound(player.getLocation(), cdfr.sound, cdfr.volume, cdfr.pitch);
+    if (cdfr.soundEnable) {
+      player.getWorld().playSound(player.getLocation(), cdfr.sound, cdfr.volume, cdfr.pitch);
+    }
   }
 
   @Override
@@ -34,6 +36,7 @@ public class BoostAndParticleAndSound extends BukkitRunnable {
 
     if (!player.isGliding()) {
       cancel();
+      return;
     }
 
     vct = player.getLocation().getDirection().multiply(cdfr.speed);
