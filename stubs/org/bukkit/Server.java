@@ -67,6 +67,10 @@ public class Server {
 		plugin.onEnable();
 	}
 
+	public JavaPlugin getPlugin() {
+		return plugin;
+	}
+
 	public PluginManager getPluginManager() {
 		return pluginManager;
 	}
