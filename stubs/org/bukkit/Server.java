@@ -215,7 +215,7 @@ public class Server {
 				System.out.println("Error: " + e);
 			}
 		}
-		server.plugin.onDisable();
+		server.console("stop");
 	}
 
 	/** A player as the console makes it: survival, not gliding, not op, empty hands, yaw 0 and pitch 0. */
