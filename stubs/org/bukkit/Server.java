@@ -22,6 +22,7 @@ import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.Player;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.player.PlayerInteractEvent;
+import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.PlayerInventory;
 import org.bukkit.plugin.PluginDescriptionFile;
@@ -178,10 +179,10 @@ public class Server {
 	/** A right-click in the air: the interact event for the main hand, then the off hand, each only when it holds an item. */
 	private void click(OnlinePlayer player) {
 		if (player.inventory.getItemInMainHand().getType() != Material.AIR) {
-			pluginManager.callEvent(new PlayerInteractEvent(player, Action.RIGHT_CLICK_AIR, player.inventory.getItemInMainHand()));
+			pluginManager.callEvent(new PlayerInteractEvent(player, Action.RIGHT_CLICK_AIR, player.inventory.getItemInMainHand(), EquipmentSlot.HAND));
 		}
 		if (player.inventory.getItemInOffHand().getType() != Material.AIR) {
-			pluginManager.callEvent(new PlayerInteractEvent(player, Action.RIGHT_CLICK_AIR, player.inventory.getItemInOffHand()));
+			pluginManager.callEvent(new PlayerInteractEvent(player, Action.RIGHT_CLICK_AIR, player.inventory.getItemInOffHand(), EquipmentSlot.OFF_HAND));
 		}
 		System.out.println(player.name + " holds main " + player.inventory.getItemInMainHand() + ", off " + player.inventory.getItemInOffHand());
 	}
@@ -192,7 +193,12 @@ public class Server {
 			for (Map.Entry<Runnable, long[]> task : new ArrayList<Map.Entry<Runnable, long[]>>(tasks.entrySet())) {
 				if (tasks.containsKey(task.getKey()) && task.getValue()[0] == currentTick) {
 					task.getValue()[0] += task.getValue()[1];
-					task.getKey().run();
+					try {
+						task.getKey().run();
+					} catch (RuntimeException e) {
+						// As on a server: the error is logged and the task stays scheduled.
+						System.out.println("Task generated an exception: " + e);
+					}
 				}
 			}
 		}

@@ -9,6 +9,10 @@ public class World {
 	}
 
 	public void spawnParticle(Particle particle, Location location, int count, double offsetX, double offsetY, double offsetZ, double extra) {
+		// A particle that needs data can't be spawned without it.
+		if (particle.getDataType() != Void.class) {
+			throw new IllegalArgumentException("data should be " + particle.getDataType() + " got null");
+		}
 		System.out.println("particle " + particle + " count " + count + " offset " + (float) offsetX + " " + (float) offsetY + " "
 				+ (float) offsetZ + " extra " + (float) extra + " at " + location);
 	}

@@ -42,7 +42,8 @@ public class BoostAndParticleAndSound extends BukkitRunnable {
     vct = player.getLocation().getDirection().multiply(cdfr.speed);
     player.setVelocity(vct);
 
-    if (cdfr.particleEnable) {
+    // A particle that needs data (an item or a block) can't be spawned without it, so it is left out.
+    if (cdfr.particleEnable && cdfr.particle.getDataType().equals(Void.class)) {
       player.getWorld().spawnParticle(cdfr.particle, player.getLocation(), cdfr.count, cdfr.offsetX, cdfr.offsetY, cdfr.offsetZ, cdfr.extra);
     }
 

@@ -1,5 +1,8 @@
 package firework.elytra.boosting;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import org.bukkit.Bukkit;
 import org.bukkit.GameMode;
 import org.bukkit.Material;
@@ -7,6 +10,7 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.player.PlayerInteractEvent;
+import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.inventory.PlayerInventory;
 import org.bukkit.plugin.java.JavaPlugin;
 
@@ -14,10 +18,10 @@ public class FireworkElytraBoosting extends JavaPlugin implements Listener {
 
 	ConfigData cd;
 	/**
-	 * Set when the main hand holds a firework, so the interact event that follows for the other
-	 * hand is ignored and one click uses one rocket.
+	 * Players whose main hand's firework was used while the off hand holds one too, so the interact
+	 * event that follows for the off hand is ignored and one click uses one rocket.
 	 */
-	boolean bOffHandSkipFlag = false;
+	Set<String> offHandSkipPlayers = new HashSet<String>();
 
 	@Override
 	public void onEnable() {
@@ -63,6 +67,8 @@ public class FireworkElytraBoosting extends JavaPlugin implements Listener {
 
 	@EventHandler
 	public void onPlayerInteractEvent(PlayerInteractEvent e) {
+		// Any event of the player ends the click that set its skip.
+		boolean bOffHandSkipFlag = offHandSkipPlayers.remove(e.getPlayer().getName());
 
 		if( !cd.pluginEnable ) {
 			return;
@@ -84,14 +90,15 @@ public class FireworkElytraBoosting extends JavaPlugin implements Listener {
 			return;
 		}
 
-		if (bOffHandSkipFlag) {
-			bOffHandSkipFlag = false;
+		if (bOffHandSkipFlag && e.getHand().equals(EquipmentSlot.OFF_HAND)) {
 			return;
 		}
 
-		bOffHandSkipFlag = e.getPlayer().getInventory().getItemInMainHand().getType().equals(Material.FIREWORK);
+		if (e.getHand().equals(EquipmentSlot.HAND) && e.getPlayer().getInventory().getItemInOffHand().getType().equals(Material.FIREWORK)) {
+			offHandSkipPlayers.add(e.getPlayer().getName());
+		}
 
-		reduceInventory(e, bOffHandSkipFlag);
+		reduceInventory(e, e.getHand().equals(EquipmentSlot.HAND));
 
 		// Starts after 1 tick and repeats every 2 ticks.
 		new BoostAndParticleAndSound(e, cd).runTaskTimer(this, 1L, 2L);

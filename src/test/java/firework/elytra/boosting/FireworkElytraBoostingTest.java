@@ -150,6 +150,12 @@ public class FireworkElytraBoostingTest {
 		assertEquals(30, count(boost, "particle FIREWORKS_SPARK count 3"));
 		assertTrue(boost.endsWith("firework meta power 1\nfirework effect FIREWORK_EXPLODE\nfirework removed\n"));
 		assertEquals("", run("tick 10"));
+		// The empty off hand leaves no skip behind, and a particle that needs data is left out of a boost that still ends.
+		run("feb setfireworkrocket 2 particle ITEM_CRACK");
+		assertTrue(run("click Steve").contains("Steve holds main AIR x0"));
+		String noParticle = run("tick 59");
+		assertEquals(30, count(noParticle, "Steve velocity"));
+		assertTrue(noParticle.endsWith("firework removed\n"));
 	}
 
 	@Test
@@ -169,7 +175,7 @@ public class FireworkElytraBoostingTest {
 		assertEquals(defaultConfig(), new String(Files.readAllBytes(configFile().toPath()), StandardCharsets.UTF_8));
 	}
 
-	/** Fireworks in both hands: the main hand pays, and the off hand's event resets the skip flag. */
+	/** Fireworks in both hands: the main hand pays, and the off hand's event is skipped. */
 	private String clickWithTwoRockets(String player) throws IOException {
 		return run("give " + player + " main FIREWORK 2 1", "give " + player + " off FIREWORK 2 1", "glide " + player + " true",
 				"click " + player);
