@@ -85,7 +85,7 @@ public class CommandProcessing implements CommandExecutor, TabCompleter {
 
     if (sender instanceof ConsoleCommandSender) {
       // For ConsoleCommandSender
-      Bukkit.getLogger().info(new StringBuilder(String.valueOf(cd.logPrefix)).append("Display config.").toString());
+      Bukkit.getLogger().info(cd.logPrefix + "Display config.");
       Bukkit.getLogger().info("  Plugin");
       cd.displayConfigToConsole();
       Bukkit.getLogger().info("");
@@ -135,7 +135,7 @@ public class CommandProcessing implements CommandExecutor, TabCompleter {
     case "4":
       // Rocket numbers 1 to 4 map to cd.cdfr indices 0 to 3, e.g. "reset 2" resets cd.cdfr[1].
       cd.cdfr[Integer.valueOf(args[1]) - 1].resetConfigDataFireworkRocket();
-      displayMessage(sender, new StringBuilder("Reset Fireworks Config : ").append(cd.cdfr[Integer.valueOf(args[1]) - 1].name).toString());
+      displayMessage(sender, "Reset Fireworks Config : " + cd.cdfr[Integer.valueOf(args[1]) - 1].name);
       return true;
 
     case "all":
@@ -184,7 +184,7 @@ public class CommandProcessing implements CommandExecutor, TabCompleter {
         return false;
       }
       cdfr.particleEnable = Boolean.valueOf(args[3]);
-      displayMessage(sender, new StringBuilder("Set ").append(cdfr.name).append(" Particle enable : ").append(args[3]).toString());
+      displayMessage(sender, "Set " + cdfr.name + " Particle enable : " + args[3]);
       return true;
 
     case "particle":
@@ -193,7 +193,7 @@ public class CommandProcessing implements CommandExecutor, TabCompleter {
       }
       // Enum values must match the constant name exactly, e.g. FLAME, not flame.
       cdfr.particle = Particle.valueOf(args[3]);
-      displayMessage(sender, new StringBuilder("Set ").append(cdfr.name).append(" Particle : ").append(args[3]).toString());
+      displayMessage(sender, "Set " + cdfr.name + " Particle : " + args[3]);
       return true;
 
     case "particlecount":
@@ -201,7 +201,7 @@ public class CommandProcessing implements CommandExecutor, TabCompleter {
         return false;
       }
       cdfr.count = Integer.valueOf(args[3]);
-      displayMessage(sender, new StringBuilder("Set ").append(cdfr.name).append(" Particle count : ").append(args[3]).toString());
+      displayMessage(sender, "Set " + cdfr.name + " Particle count : " + args[3]);
       return true;
 
     case "offsetx":
@@ -209,7 +209,7 @@ public class CommandProcessing implements CommandExecutor, TabCompleter {
         return false;
       }
       cdfr.offsetX = Float.valueOf(args[3]);
-      displayMessage(sender, new StringBuilder("Set ").append(cdfr.name).append(" Particle offsetX : ").append(args[3]).toString());
+      displayMessage(sender, "Set " + cdfr.name + " Particle offsetX : " + args[3]);
       return true;
 
     case "offsety":
@@ -217,7 +217,7 @@ public class CommandProcessing implements CommandExecutor, TabCompleter {
         return false;
       }
       cdfr.offsetY = Float.valueOf(args[3]);
-      displayMessage(sender, new StringBuilder("Set ").append(cdfr.name).append(" Particle offsetY : ").append(args[3]).toString());
+      displayMessage(sender, "Set " + cdfr.name + " Particle offsetY : " + args[3]);
       return true;
 
     case "offsetz":
@@ -225,7 +225,7 @@ public class CommandProcessing implements CommandExecutor, TabCompleter {
         return false;
       }
       cdfr.offsetZ = Float.valueOf(args[3]);
-      displayMessage(sender, new StringBuilder("Set ").append(cdfr.name).append(" Particle offsetZ : ").append(args[3]).toString());
+      displayMessage(sender, "Set " + cdfr.name + " Particle offsetZ : " + args[3]);
       return true;
 
     case "extra":
@@ -233,7 +233,7 @@ public class CommandProcessing implements CommandExecutor, TabCompleter {
         return false;
       }
       cdfr.extra = Float.valueOf(args[3]);
-      displayMessage(sender, new StringBuilder("Set ").append(cdfr.name).append(" Particle extra : ").append(args[3]).toString());
+      displayMessage(sender, "Set " + cdfr.name + " Particle extra : " + args[3]);
       return true;
 
     case "soundenable":
@@ -241,7 +241,7 @@ public class CommandProcessing implements CommandExecutor, TabCompleter {
         return false;
       }
       cdfr.soundEnable = Boolean.valueOf(args[3]);
-      displayMessage(sender, new StringBuilder("Set ").append(cdfr.name).append(" Sound enable : ").append(args[3]).toString());
+      displayMessage(sender, "Set " + cdfr.name + " Sound enable : " + args[3]);
       return true;
 
     case "sound":
@@ -249,7 +249,7 @@ public class CommandProcessing implements CommandExecutor, TabCompleter {
         return false;
       }
       cdfr.sound = Sound.valueOf(args[3]);
-      displayMessage(sender, new StringBuilder("Set ").append(cdfr.name).append(" Sound : ").append(args[3]).toString());
+      displayMessage(sender, "Set " + cdfr.name + " Sound : " + args[3]);
       return true;
 
     case "volume":
@@ -257,7 +257,7 @@ public class CommandProcessing implements CommandExecutor, TabCompleter {
         return false;
       }
       cdfr.volume = Float.valueOf(args[3]);
-      displayMessage(sender, new StringBuilder("Set ").append(cdfr.name).append(" Sound volume : ").append(args[3]).toString());
+      displayMessage(sender, "Set " + cdfr.name + " Sound volume : " + args[3]);
       return true;
 
     case "pitch":
@@ -265,7 +265,7 @@ public class CommandProcessing implements CommandExecutor, TabCompleter {
         return false;
       }
       cdfr.pitch = Float.valueOf(args[3]);
-      displayMessage(sender, new StringBuilder("Set ").append(cdfr.name).append(" Sound pitch : ").append(args[3]).toString());
+      displayMessage(sender, "Set " + cdfr.name + " Sound pitch : " + args[3]);
       return true;
 
     case "explosionenable":
@@ -273,7 +273,7 @@ public class CommandProcessing implements CommandExecutor, TabCompleter {
         return false;
       }
       cdfr.explosionEnable = Boolean.valueOf(args[3]);
-      displayMessage(sender, new StringBuilder("Set ").append(cdfr.name).append(" Explosion enable : ").append(args[3]).toString());
+      displayMessage(sender, "Set " + cdfr.name + " Explosion enable : " + args[3]);
       return true;
 
     case "boostcount":
@@ -283,7 +283,7 @@ public class CommandProcessing implements CommandExecutor, TabCompleter {
       // Integers are not range-checked; a boostCount of zero or less leaves the boost without a
       // countdown.
       cdfr.boostCount = Integer.valueOf(args[3]);
-      displayMessage(sender, new StringBuilder("Set ").append(cdfr.name).append(" Boost count : ").append(args[3]).toString());
+      displayMessage(sender, "Set " + cdfr.name + " Boost count : " + args[3]);
       return true;
 
     case "speed":
@@ -291,7 +291,7 @@ public class CommandProcessing implements CommandExecutor, TabCompleter {
         return false;
       }
       cdfr.speed = Float.valueOf(args[3]);
-      displayMessage(sender, new StringBuilder("Set ").append(cdfr.name).append(" Boost speed : ").append(args[3]).toString());
+      displayMessage(sender, "Set " + cdfr.name + " Boost speed : " + args[3]);
       return true;
     }
     return false;
@@ -309,7 +309,7 @@ public class CommandProcessing implements CommandExecutor, TabCompleter {
         return false;
       }
       cd.pluginEnable = Boolean.valueOf(args[2]);
-      displayMessage(sender, new StringBuilder("Set Plugin Enable : ").append(args[2]).toString());
+      displayMessage(sender, "Set Plugin Enable : " + args[2]);
       return true;
 
     case "boostpermissionmode":
@@ -317,7 +317,7 @@ public class CommandProcessing implements CommandExecutor, TabCompleter {
         return false;
       }
       cd.boostPermissionMode = Boolean.valueOf(args[2]);
-      displayMessage(sender, new StringBuilder("Set Plugin Boost permission mode : ").append(args[2]).toString());
+      displayMessage(sender, "Set Plugin Boost permission mode : " + args[2]);
       return true;
 
     case "nocostmode":
@@ -325,7 +325,7 @@ public class CommandProcessing implements CommandExecutor, TabCompleter {
         return false;
       }
       cd.noCostMode = NoCostMode.valueOf(args[2]);
-      displayMessage(sender, new StringBuilder("Set Plugin No cost mode : ").append(args[2]).toString());
+      displayMessage(sender, "Set Plugin No cost mode : " + args[2]);
       return true;
     }
     return false;
@@ -377,9 +377,9 @@ public class CommandProcessing implements CommandExecutor, TabCompleter {
    */
   public void displayMessage(CommandSender sender, String message) {
     if (sender instanceof Player) {
-      sender.sendMessage(new StringBuilder(String.valueOf(cd.logPrefix)).append(message).toString());
+      sender.sendMessage(cd.logPrefix + message);
     } else {
-      Bukkit.getLogger().info(new StringBuilder(String.valueOf(cd.logPrefix)).append(message).toString());
+      Bukkit.getLogger().info(cd.logPrefix + message);
     }
   }
 }
