@@ -6,7 +6,6 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.inventory.meta.FireworkMeta;
 import org.bukkit.scheduler.BukkitRunnable;
-import org.bukkit.util.Vector;
 
 /**
  * Boosts the player along their view direction on each run; every stop goes through the overridden
@@ -32,15 +31,12 @@ public class BoostAndParticleAndSound extends BukkitRunnable {
 
   @Override
   public void run() {
-    Vector vct;
-
     if (!player.isGliding()) {
       cancel();
       return;
     }
 
-    vct = player.getLocation().getDirection().multiply(cdfr.speed);
-    player.setVelocity(vct);
+    player.setVelocity(player.getLocation().getDirection().multiply(cdfr.speed));
 
     // A particle that needs data (an item or a block) can't be spawned without it, so it is left out.
     if (cdfr.particleEnable && cdfr.particle.getDataType().equals(Void.class)) {
@@ -60,7 +56,7 @@ public class BoostAndParticleAndSound extends BukkitRunnable {
   public synchronized void cancel() throws IllegalStateException {
     if (cdfr.explosionEnable == true && cdfr.number != 1) {
       // The spawned firework only plays its explosion with the item's meta and is removed at once.
-      Firework firework = (Firework) player.getWorld().spawn(player.getLocation(), Firework.class);
+      Firework firework = player.getWorld().spawn(player.getLocation(), Firework.class);
       firework.setFireworkMeta(fireworkMeta);
       firework.playEffect(EntityEffect.FIREWORK_EXPLODE);
       firework.remove();

@@ -336,7 +336,6 @@ public class CommandProcessing implements CommandExecutor, TabCompleter {
    * valid.
    */
   private boolean checkValue(String objectName, String checkValue) {
-    boolean result;
     try {
       switch (objectName) {
       case "Boolean":
@@ -362,13 +361,12 @@ public class CommandProcessing implements CommandExecutor, TabCompleter {
         NoCostMode.valueOf(checkValue);
         break;
       }
-      result = false;
+      return false;
     } catch (NumberFormatException e) {
-      result = true;
+      return true;
     } catch (IllegalArgumentException e) {
-      result = true;
+      return true;
     }
-    return result;
   }
 
   /**
