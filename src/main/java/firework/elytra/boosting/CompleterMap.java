@@ -95,6 +95,6 @@ final class CompleterMap {
     // Get a list from the parent value
     String parentValue = args[parentArgsIndex];
     // Properties without a list, such as volume or speed, get null here.
-    return completeCommandList.get((Arrays.asList(parentValue, Integer.toString(argsIndex))));
+    return completeCommandList.get(Arrays.asList(parentValue, Integer.toString(argsIndex)));
   }
 }

@@ -38,7 +38,7 @@ public class FireworkElytraBoosting extends JavaPlugin implements Listener {
 		Bukkit.getLogger().info( cd.logPrefix + "Plugin Unload." );
 	}
 
-	public void reduceInventory(PlayerInteractEvent e, boolean bSkip) {
+	public void reduceInventory(PlayerInteractEvent e, boolean bMainHand) {
 		// Only survival and adventure players pay; creative and spectator keep the rocket.
 		if( !(e.getPlayer().getGameMode().equals(GameMode.SURVIVAL) || 
 					e.getPlayer().getGameMode().equals(GameMode.ADVENTURE)) ) {
@@ -55,9 +55,8 @@ public class FireworkElytraBoosting extends JavaPlugin implements Listener {
 		if (iAmt > 0) {
 			e.getItem().setAmount(iAmt);
 		} else {
-			if (bSkip) {
-				// For the last rocket, bSkip true means it came from the main hand, otherwise from
-				// the off hand.
+			// The last rocket is taken from the hand it was used from.
+			if (bMainHand) {
 				pi.setItemInMainHand(null);
 			} else {
 				pi.setItemInOffHand(null);
